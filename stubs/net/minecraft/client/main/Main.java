@@ -5,6 +5,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import net.minecraft.class_1263;
 import net.minecraft.class_1657;
 import net.minecraft.class_1703;
 import net.minecraft.class_1735;
@@ -13,7 +14,6 @@ import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_465;
 import net.minecraft.class_636;
-import net.minecraft.class_1263;
 
 import org.lwjgl.glfw.GLFW;
 

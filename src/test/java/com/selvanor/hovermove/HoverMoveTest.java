@@ -2,10 +2,10 @@ package com.selvanor.hovermove;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
-import java.awt.image.BufferedImage;
 
 import javax.imageio.ImageIO;
 
