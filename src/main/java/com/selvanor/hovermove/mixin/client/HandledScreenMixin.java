@@ -215,7 +215,7 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
 
 		// Elapsed time over the interval, clamped to 0..1; 110 ms after the start gives 0.5.
 		return class_3532.method_15363(
-				(float) (now - hovermove$activeStartedAt) / (float) HoverMoveClient.MOVE_INTERVAL_NANOS,
+				(float) (now - hovermove$activeStartedAt) / HoverMoveClient.MOVE_INTERVAL_NANOS,
 				0.0F,
 				1.0F
 		);
